@@ -1,0 +1,21 @@
+package org.kie.kogito.index.graphql;
+
+import javax.enterprise.context.ApplicationScoped;
+import javax.inject.Inject;
+
+import graphql.execution.instrumentation.SimpleInstrumentation;
+import graphql.execution.instrumentation.parameters.InstrumentationExecutionParameters;
+import graphql.schema.GraphQLSchema;
+
+/** Runs each execution against the schema manager's current schema. */
+@ApplicationScoped
+public class GraphQLInstrumentation extends SimpleInstrumentation {
+
+    @Inject
+    GraphQLSchemaManager manager;
+
+    @Override
+    public GraphQLSchema instrumentSchema(GraphQLSchema schema, InstrumentationExecutionParameters parameters) {
+        return manager.getGraphQLSchema();
+    }
+}

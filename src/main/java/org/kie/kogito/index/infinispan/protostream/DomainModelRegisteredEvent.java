@@ -1,0 +1,23 @@
+package org.kie.kogito.index.infinispan.protostream;
+
+import org.infinispan.protostream.descriptors.Descriptor;
+
+/** The domain type of a process's variables. */
+public class DomainModelRegisteredEvent {
+
+    private final String processId;
+    private final Descriptor type;
+
+    public DomainModelRegisteredEvent(String processId, Descriptor type) {
+        this.processId = processId;
+        this.type = type;
+    }
+
+    public String getProcessId() {
+        return processId;
+    }
+
+    public Descriptor getType() {
+        return type;
+    }
+}

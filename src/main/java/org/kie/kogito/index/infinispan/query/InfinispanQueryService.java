@@ -1,0 +1,47 @@
+package org.kie.kogito.index.infinispan.query;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+import javax.enterprise.context.ApplicationScoped;
+import javax.inject.Inject;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import org.infinispan.client.hotrod.RemoteCache;
+import org.infinispan.client.hotrod.Search;
+import org.infinispan.query.dsl.Query;
+import org.kie.kogito.index.infinispan.cache.InfinispanCacheManager;
+
+/** Turns a filter (field name to value, all must be equal) into an Ickle query on a cache. */
+@ApplicationScoped
+public class InfinispanQueryService {
+
+    @Inject
+    InfinispanCacheManager cacheManager;
+
+    @Inject
+    ObjectMapper objectMapper;
+
+    public <T> List<T> query(RemoteCache<String, T> cache, String type, Map<String, Object> filter) {
+        return ickle(cache, "from " + type, filter).list();
+    }
+
+    /** Finds the ids on the default view of the domain cache, then reads the JSON view. */
+    public List<Map<?, ?>> queryDomain(String processId, String type, Map<String, Object> filter) {
+        List<Object[]> rows = ickle(cacheManager.getDomainModelCache(processId), "select id from " + type, filter).list();
+        Set<String> ids = rows.stream().map(row -> (String) row[0]).collect(Collectors.toSet());
+        return cacheManager.getDomainModelJsonCache(processId).getAll(ids).values().stream()
+                .<Map<?, ?>> map(json -> objectMapper.convertValue(json, Map.class)).collect(Collectors.toList());
+    }
+
+    private Query ickle(RemoteCache<String, ?> cache, String select, Map<String, Object> filter) {
+        Map<String, Object> values = filter == null ? Collections.emptyMap() : filter;
+        String where = values.keySet().stream().map(field -> field + " = :" + field).collect(Collectors.joining(" and "));
+        Query query = Search.getQueryFactory(cache).create(where.isEmpty() ? select : select + " where " + where);
+        query.setParameters(values);
+        return query;
+    }
+}

@@ -1,0 +1,74 @@
+package org.kie.kogito.index.messaging;
+
+import javax.enterprise.context.ApplicationScoped;
+import javax.enterprise.event.Observes;
+import javax.inject.Inject;
+
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import io.vertx.core.eventbus.EventBus;
+import io.vertx.core.eventbus.Message;
+import io.vertx.core.json.DecodeException;
+import io.vertx.core.json.Json;
+import org.eclipse.microprofile.reactive.messaging.Incoming;
+import org.jboss.logging.Logger;
+import org.kie.kogito.index.infinispan.protostream.DomainModelRegisteredEvent;
+import org.kie.kogito.index.model.ProcessInstance;
+import org.kie.kogito.index.model.UserTaskInstance;
+import org.kie.kogito.index.service.IndexingService;
+import org.kie.kogito.index.vertx.ObjectNodeMessageCodec;
+
+/** Indexes the JSON events of the two topics; a process's variables go on to its domain address. */
+@ApplicationScoped
+public class ReactiveMessagingEventConsumer {
+
+    private static final Logger LOGGER = Logger.getLogger(ReactiveMessagingEventConsumer.class);
+
+    @Inject
+    ObjectNodeMessageCodec codec;
+
+    @Inject
+    EventBus eventBus;
+
+    @Inject
+    IndexingService indexingService;
+
+    private volatile boolean codecRegistered;
+
+    @Incoming("processinstances-events")
+    public void onProcessInstanceEvent(String event) {
+        ProcessInstance pi = decode(event, ProcessInstance.class);
+        if (pi != null) {
+            indexingService.indexProcessInstance(pi);
+            if (codecRegistered && pi.variables != null) {
+                eventBus.send(pi.processId, pi.variables.deepCopy().put("id", pi.id));
+            }
+        }
+    }
+
+    @Incoming("usertaskinstances-events")
+    public void onUserTaskInstanceEvent(String event) {
+        UserTaskInstance task = decode(event, UserTaskInstance.class);
+        if (task != null) {
+            indexingService.indexUserTaskInstance(task);
+        }
+    }
+
+    public synchronized void onDomainModelRegisteredEvent(@Observes DomainModelRegisteredEvent event) {
+        if (!codecRegistered) {
+            eventBus.registerDefaultCodec(ObjectNode.class, codec);
+            codecRegistered = true;
+        }
+        String type = event.getType().getFullName();
+        eventBus.consumer(event.getProcessId(),
+                (Message<ObjectNode> message) -> indexingService.indexModel(event.getProcessId(), type, message.body()));
+    }
+
+    private static <T> T decode(String event, Class<T> type) {
+        try {
+            return Json.decodeValue(event, type);
+        } catch (DecodeException e) {
+            LOGGER.errorf("Skipped an event that is not a %s: %s", type.getSimpleName(), e.getMessage());
+            return null;
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package org.kie.kogito.index;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Date;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import io.quarkus.arc.Arc;
+import io.quarkus.arc.InjectableBean;
+import io.quarkus.arc.setup.Default_ComponentsProvider;
+import io.quarkus.arc.setup.Main;
+import org.apache.kafka.clients.producer.KafkaProducer;
+import org.apache.kafka.clients.producer.ProducerRecord;
+import org.apache.kafka.common.serialization.StringSerializer;
+import org.eclipse.microprofile.context.ManagedExecutor;
+import org.infinispan.client.hotrod.RemoteCacheManager;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.kie.kogito.index.infinispan.cache.InfinispanCacheManager;
+import org.kie.kogito.index.infinispan.protostream.ProtobufService;
+import org.kie.kogito.index.model.ProcessInstance;
+import org.kie.kogito.index.service.IndexingService;
+
+class ServiceTest {
+
+    private static Path protos;
+
+    @BeforeAll
+    static void start() throws Exception {
+        StubServers.start();
+        protos = Files.createTempDirectory("protos");
+        System.setProperty("index.protobuf.watch", "true");
+        System.setProperty("index.protobuf.folder", protos.toString());
+        Main.start();
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        RemoteCacheManager manager = Arc.container().instance(RemoteCacheManager.class).get();
+        Main.stop();
+        assertFalse(manager.isStarted(), "the application context is destroyed");
+        await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("protobuf-monitor")) ? 1 : null);
+    }
+
+    @Test
+    void everyBeanGivesItsObjectAndTheStartupObserversRan() {
+        for (InjectableBean<?> bean : new Default_ComponentsProvider().getComponents().getBeans()) {
+            // the interceptor is no bean to look up, and config values need an injection point
+            if (Arc.container().bean(bean.getIdentifier()) != null && !bean.getQualifiers().toString().contains("ConfigProperty")) {
+                assertNotNull(Arc.container().instance(Arc.container().bean(bean.getIdentifier())).get());
+            }
+        }
+        assertEquals(4, get(ManagedExecutor.class).supplyAsync(() -> 4).join());
+        assertTrue(get(InfinispanCacheManager.class).getProtobufCache().containsKey("index-model.proto"));
+    }
+
+    @Test
+    void indexesTheEventsOfEachTopicAndSkipsInvalidOnes() throws Exception {
+        send("usertaskinstances-events", "{\"id\":\"t1\",\"actualOwner\":\"ann\"}");
+        send("processinstances-events", "{\"id\":\"p1\",\"state\":1}");
+        send("processinstances-events", "{\"id\":\"p1\",\"state\":\"not a number\"}");
+        send("processinstances-events", "{\"id\":\"p1\",\"state\":2}");
+        InfinispanCacheManager caches = get(InfinispanCacheManager.class);
+        assertEquals("ann", await(() -> caches.getUserTaskInstancesCache().get("t1")).actualOwner);
+        await(() -> caches.getProcessInstancesCache().get("p1").state == 2 ? 1 : null);
+    }
+
+    @Test
+    void answersFilteredQueriesAndReportsBadOnes() throws Exception {
+        for (int state = 1; state <= 2; state++) {
+            ProcessInstance pi = new ProcessInstance();
+            pi.id = "order" + state;
+            pi.processId = "orders";
+            pi.state = state;
+            pi.start = new Date(0);
+            get(IndexingService.class).indexProcessInstance(pi);
+        }
+        String query = "{ ProcessInstances(filter: {processId: \"orders\", state: 1}) { id start } }";
+        assertTrue(graphql("{ ProcessInstances(filter: {state: \"one\"}) { id } }").startsWith("{\"errors\":[{\"message\":\"Validation"));
+        assertEquals("{\"data\":{\"ProcessInstances\":[{\"id\":\"order1\",\"start\":\"1970-01-01T00:00:00Z\"}]}}", graphql(query));
+    }
+
+    @Test
+    void aDomainProtoInTheFolderAddsAQueryForTheProcessVariables() throws Exception {
+        assertThrows(RuntimeException.class, () -> get(ProtobufService.class).registerProtoBufferType("bad.proto", "message {"));
+        Path file = Files.writeString(protos.resolve("travels.tmp"), "package org.acme;\n"
+                + "message Travels { optional string id = 1; optional Traveller traveller = 2; repeated string tags = 3; }\n"
+                + "message Traveller { optional string name = 1; optional int32 age = 2; }\n");
+        Files.move(file, protos.resolve("travels.proto"));
+        String query = "{ Travels(filter: {id: \"tr1\"}) { id traveller { name age } tags } }";
+        await(() -> graphql(query).contains("errors") ? null : 1);
+        send("processinstances-events", "{\"id\":\"tr1\",\"processId\":\"travels\",\"variables\":{\"traveller\":{\"name\":\"Ann\",\"age\":30},\"tags\":[\"sea\"]}}");
+        assertEquals("{\"data\":{\"Travels\":[{\"id\":\"tr1\",\"traveller\":{\"name\":\"Ann\",\"age\":30},\"tags\":[\"sea\"]}]}}",
+                await(() -> graphql(query).contains("Ann") ? graphql(query) : null));
+    }
+
+    private static <T> T get(Class<T> type) {
+        return Arc.container().instance(type).get();
+    }
+
+    private static void send(String topic, String event) throws Exception {
+        try (KafkaProducer<String, String> producer = new KafkaProducer<>(Map.of("bootstrap.servers", "localhost:9092"),
+                new StringSerializer(), new StringSerializer())) {
+            producer.send(new ProducerRecord<>(topic, event)).get();
+        }
+    }
+
+    private static String graphql(String query) throws Exception {
+        return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://localhost:8180/graphql"))
+                .POST(HttpRequest.BodyPublishers.ofString(new ObjectMapper().writeValueAsString(Map.of("query", query)))).build(),
+                HttpResponse.BodyHandlers.ofString()).body();
+    }
+
+    private static <T> T await(Callable<T> condition) throws Exception {
+        for (int i = 0; i < 240; i++, Thread.sleep(250)) {
+            try {
+                T value = condition.call();
+                if (value != null) {
+                    return value;
+                }
+            } catch (NullPointerException notYet) {
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+}

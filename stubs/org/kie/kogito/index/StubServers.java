@@ -1,0 +1,59 @@
+package org.kie.kogito.index;
+
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Properties;
+
+import kafka.server.KafkaConfig;
+import kafka.server.KafkaServerStartable;
+import org.apache.zookeeper.server.ServerCnxnFactory;
+import org.apache.zookeeper.server.ZooKeeperServer;
+import org.infinispan.commons.dataconversion.MediaType;
+import org.infinispan.configuration.cache.ConfigurationBuilder;
+import org.infinispan.configuration.global.GlobalConfigurationBuilder;
+import org.infinispan.manager.DefaultCacheManager;
+import org.infinispan.server.core.admin.embeddedserver.EmbeddedServerAdminOperationHandler;
+import org.infinispan.server.hotrod.HotRodServer;
+import org.infinispan.server.hotrod.configuration.HotRodServerConfigurationBuilder;
+
+/**
+ * Stand-in servers on loopback, run in-process from the served packages: a Kafka broker with its
+ * ZooKeeper (port 9092), and a Hot Rod server with remote query and admin operations (port 11222)
+ * whose cache template index-template stores protostream.
+ */
+public class StubServers {
+
+    private static boolean started;
+
+    public static void main(String[] args) throws Exception {
+        start();
+        Thread.currentThread().join();
+    }
+
+    public static synchronized void start() throws Exception {
+        if (started) {
+            return;
+        }
+        Path data = Files.createTempDirectory("stub-servers");
+        ZooKeeperServer zooKeeper = new ZooKeeperServer(data.resolve("zk").toFile(), data.resolve("zk").toFile(), 2000);
+        ServerCnxnFactory.createFactory(new InetSocketAddress("127.0.0.1", 2181), 100).startup(zooKeeper);
+        Properties kafka = new Properties();
+        kafka.put("zookeeper.connect", "127.0.0.1:2181");
+        kafka.put("listeners", "PLAINTEXT://127.0.0.1:9092");
+        kafka.put("log.dirs", data.resolve("kafka").toString());
+        kafka.put("offsets.topic.replication.factor", "1");
+        kafka.put("group.initial.rebalance.delay.ms", "0");
+        new KafkaServerStartable(new KafkaConfig(kafka)).startup();
+
+        ConfigurationBuilder protostream = new ConfigurationBuilder();
+        protostream.encoding().key().mediaType(MediaType.APPLICATION_PROTOSTREAM_TYPE);
+        protostream.encoding().value().mediaType(MediaType.APPLICATION_PROTOSTREAM_TYPE);
+        DefaultCacheManager caches = new DefaultCacheManager(
+                new GlobalConfigurationBuilder().nonClusteredDefault().defaultCacheName("default").build(), protostream.build());
+        caches.defineConfiguration("index-template", protostream.build());
+        new HotRodServer().start(new HotRodServerConfigurationBuilder().host("127.0.0.1").port(11222)
+                .adminOperationsHandler(new EmbeddedServerAdminOperationHandler()).build(), caches);
+        started = true;
+    }
+}
