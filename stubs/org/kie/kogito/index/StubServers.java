@@ -3,7 +3,7 @@ package org.kie.kogito.index;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Properties;
+import java.util.Map;
 
 import kafka.server.KafkaConfig;
 import kafka.server.KafkaServerStartable;
@@ -24,27 +24,13 @@ import org.infinispan.server.hotrod.configuration.HotRodServerConfigurationBuild
  */
 public class StubServers {
 
-    private static boolean started;
-
     public static void main(String[] args) throws Exception {
-        start();
-        Thread.currentThread().join();
-    }
-
-    public static synchronized void start() throws Exception {
-        if (started) {
-            return;
-        }
         Path data = Files.createTempDirectory("stub-servers");
-        ZooKeeperServer zooKeeper = new ZooKeeperServer(data.resolve("zk").toFile(), data.resolve("zk").toFile(), 2000);
-        ServerCnxnFactory.createFactory(new InetSocketAddress("127.0.0.1", 2181), 100).startup(zooKeeper);
-        Properties kafka = new Properties();
-        kafka.put("zookeeper.connect", "127.0.0.1:2181");
-        kafka.put("listeners", "PLAINTEXT://127.0.0.1:9092");
-        kafka.put("log.dirs", data.resolve("kafka").toString());
-        kafka.put("offsets.topic.replication.factor", "1");
-        kafka.put("group.initial.rebalance.delay.ms", "0");
-        new KafkaServerStartable(new KafkaConfig(kafka)).startup();
+        ServerCnxnFactory.createFactory(new InetSocketAddress("127.0.0.1", 2181), 100)
+                .startup(new ZooKeeperServer(data.toFile(), data.toFile(), 2000));
+        new KafkaServerStartable(new KafkaConfig(Map.of("zookeeper.connect", "127.0.0.1:2181", "listeners",
+                "PLAINTEXT://127.0.0.1:9092", "log.dirs", data.resolve("kafka").toString(), "offsets.topic.replication.factor",
+                "1", "group.initial.rebalance.delay.ms", "0"))).startup();
 
         ConfigurationBuilder protostream = new ConfigurationBuilder();
         protostream.encoding().key().mediaType(MediaType.APPLICATION_PROTOSTREAM_TYPE);
@@ -54,6 +40,5 @@ public class StubServers {
         caches.defineConfiguration("index-template", protostream.build());
         new HotRodServer().start(new HotRodServerConfigurationBuilder().host("127.0.0.1").port(11222)
                 .adminOperationsHandler(new EmbeddedServerAdminOperationHandler()).build(), caches);
-        started = true;
     }
 }

@@ -9,12 +9,10 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Member;
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Set;
 import java.util.function.Supplier;
 import java.util.stream.Collectors;
@@ -36,10 +34,9 @@ import javax.inject.Qualifier;
 import javax.inject.Scope;
 
 /**
- * Base of the generated beans, read by reflection from CDI annotations. A class bean runs its @Inject
- * (or no-argument) constructor, its @Inject fields in name order, then @PostConstruct; a producer
- * method bean calls its method on the declaring bean that the first supplier gives. The suppliers
- * meet the injection points that are not built-in, in order.
+ * A generated bean, read from its CDI annotations: a class bean or a producer method bean (whose
+ * first supplier gives the declaring bean). The suppliers meet the injection points that are not
+ * built-in, in order: @Inject constructor parameters, then @Inject fields by name.
  */
 @SuppressWarnings({ "unchecked", "rawtypes" })
 public abstract class ReflectiveBean<T> implements InjectableBean<T> {
@@ -83,15 +80,7 @@ public abstract class ReflectiveBean<T> implements InjectableBean<T> {
     }
 
     static Method method(Class<?> type, String name) {
-        for (Class<?> c = type; c != null; c = c.getSuperclass()) {
-            for (Method m : c.getDeclaredMethods()) {
-                if (m.getName().equals(name)) {
-                    m.setAccessible(true);
-                    return m;
-                }
-            }
-        }
-        throw new IllegalArgumentException(type + " has no method " + name);
+        return Arrays.stream(type.getDeclaredMethods()).filter(m -> m.getName().equals(name)).findFirst().get();
     }
 
     static Object invoke(Executable executable, Object target, Object... args) {
@@ -117,11 +106,8 @@ public abstract class ReflectiveBean<T> implements InjectableBean<T> {
                 .filter(c -> c.isAnnotationPresent(Inject.class) || c.getParameterCount() == 0)
                 .max(Comparator.comparing(c -> c.getParameterCount())).get();
         T instance = (T) invoke(constructor, null, arguments(constructor, ctx, next));
-        List<Field> fields = new ArrayList<>();
-        for (Class<?> c = beanClass; c != Object.class; c = c.getSuperclass()) {
-            fields.addAll(Arrays.asList(c.getDeclaredFields()));
-        }
-        fields.sort(Comparator.comparing(Field::getName));
+        Field[] fields = beanClass.getDeclaredFields();
+        Arrays.sort(fields, Comparator.comparing(Field::getName));
         for (Field field : fields) {
             if (field.isAnnotationPresent(Inject.class)) {
                 field.setAccessible(true);

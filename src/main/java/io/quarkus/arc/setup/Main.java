@@ -50,16 +50,12 @@ public class Main {
         container.instance(MediatorManager.class).get().analyze(ReactiveMessagingEventConsumer.class,
                 container.instance(ReactiveMessagingEventConsumer.class).getBean());
         container.beanManager().fireEvent(router);
-        CompletableFuture<Void> listening = new CompletableFuture<>();
+        CompletableFuture<Throwable> listening = new CompletableFuture<>();
         vertx.createHttpServer().requestHandler(router).listen(config.getValue("quarkus.http.port", Integer.class),
-                config.getValue("quarkus.http.host", String.class),
-                result -> {
-                    if (result.failed()) {
-                        listening.completeExceptionally(result.cause());
-                    }
-                    listening.complete(null);
-                });
-        listening.get();
+                config.getValue("quarkus.http.host", String.class), result -> listening.complete(result.cause()));
+        if (listening.get() != null) {
+            throw new IllegalStateException("The HTTP server did not start", listening.get());
+        }
         container.instance(LifecycleEventRunner.class).get().fireStartupEvent();
     }
 

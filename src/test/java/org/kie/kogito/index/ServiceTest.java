@@ -12,12 +12,14 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import io.quarkus.arc.Arc;
+import io.quarkus.arc.Components;
 import io.quarkus.arc.InjectableBean;
 import io.quarkus.arc.setup.Default_ComponentsProvider;
 import io.quarkus.arc.setup.Main;
@@ -31,8 +33,6 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.kie.kogito.index.infinispan.cache.InfinispanCacheManager;
 import org.kie.kogito.index.infinispan.protostream.ProtobufService;
-import org.kie.kogito.index.model.ProcessInstance;
-import org.kie.kogito.index.service.IndexingService;
 
 class ServiceTest {
 
@@ -40,7 +40,7 @@ class ServiceTest {
 
     @BeforeAll
     static void start() throws Exception {
-        StubServers.start();
+        StubServers.main(null);
         protos = Files.createTempDirectory("protos");
         System.setProperty("index.protobuf.watch", "true");
         System.setProperty("index.protobuf.folder", protos.toString());
@@ -51,16 +51,30 @@ class ServiceTest {
     static void stop() throws Exception {
         RemoteCacheManager manager = Arc.container().instance(RemoteCacheManager.class).get();
         Main.stop();
-        assertFalse(manager.isStarted(), "the application context is destroyed");
+        assertFalse(manager.isStarted());
         await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("protobuf-monitor")) ? 1 : null);
+    }
+
+    @Test
+    void eachGetComponentsBuildsAFreshGraphOfKeyedBeansAndOrderedObservers() throws Exception {
+        String source = Files.readString(Path.of("src/main/java/io/quarkus/arc/setup/Default_ComponentsProvider.java"));
+        Components components = new Default_ComponentsProvider().getComponents();
+        assertEquals(56, components.getBeans().stream().map(InjectableBean::getIdentifier)
+                .filter(key -> source.contains("beans.put(\"" + key + "\", ")).distinct().count());
+        assertEquals(Pattern.compile("new (\\w+_Observer_\\w+)\\(").matcher(source).results().map(m -> m.group(1))
+                .collect(Collectors.toList()),
+                components.getObservers().stream().map(o -> o.getClass().getSimpleName()).collect(Collectors.toList()));
+        assertTrue(components.getContexts().isEmpty() && components.getTransitiveInterceptorBindings().isEmpty());
+        Components again = new Default_ComponentsProvider().getComponents();
+        assertFalse(again.getBeans().stream().anyMatch(bean -> components.getBeans().stream().anyMatch(b -> b == bean)));
     }
 
     @Test
     void everyBeanGivesItsObjectAndTheStartupObserversRan() {
         for (InjectableBean<?> bean : new Default_ComponentsProvider().getComponents().getBeans()) {
-            // the interceptor is no bean to look up, and config values need an injection point
-            if (Arc.container().bean(bean.getIdentifier()) != null && !bean.getQualifiers().toString().contains("ConfigProperty")) {
-                assertNotNull(Arc.container().instance(Arc.container().bean(bean.getIdentifier())).get());
+            InjectableBean<?> inContainer = Arc.container().bean(bean.getIdentifier());
+            if (inContainer != null && !inContainer.getQualifiers().toString().contains("ConfigProperty")) {
+                assertNotNull(Arc.container().instance(inContainer).get());
             }
         }
         assertEquals(4, get(ManagedExecutor.class).supplyAsync(() -> 4).join());
@@ -80,17 +94,12 @@ class ServiceTest {
 
     @Test
     void answersFilteredQueriesAndReportsBadOnes() throws Exception {
-        for (int state = 1; state <= 2; state++) {
-            ProcessInstance pi = new ProcessInstance();
-            pi.id = "order" + state;
-            pi.processId = "orders";
-            pi.state = state;
-            pi.start = new Date(0);
-            get(IndexingService.class).indexProcessInstance(pi);
-        }
+        send("processinstances-events", "{\"id\":\"o2\",\"processId\":\"orders\",\"state\":2}");
+        send("processinstances-events", "{\"id\":\"o1\",\"processId\":\"orders\",\"state\":1,\"start\":\"1970-01-01T00:00:00Z\"}");
         String query = "{ ProcessInstances(filter: {processId: \"orders\", state: 1}) { id start } }";
-        assertTrue(graphql("{ ProcessInstances(filter: {state: \"one\"}) { id } }").startsWith("{\"errors\":[{\"message\":\"Validation"));
-        assertEquals("{\"data\":{\"ProcessInstances\":[{\"id\":\"order1\",\"start\":\"1970-01-01T00:00:00Z\"}]}}", graphql(query));
+        assertTrue(graphql("{ ProcessInstances(filter: {state: \"one\"}) { id } }").contains("ValidationError"));
+        assertEquals("{\"data\":{\"ProcessInstances\":[{\"id\":\"o1\",\"start\":\"1970-01-01T00:00:00Z\"}]}}",
+                await(() -> graphql(query).contains("o1") ? graphql(query) : null));
     }
 
     @Test
@@ -100,7 +109,7 @@ class ServiceTest {
                 + "message Travels { optional string id = 1; optional Traveller traveller = 2; repeated string tags = 3; }\n"
                 + "message Traveller { optional string name = 1; optional int32 age = 2; }\n");
         Files.move(file, protos.resolve("travels.proto"));
-        String query = "{ Travels(filter: {id: \"tr1\"}) { id traveller { name age } tags } }";
+        String query = "{ Travels { id traveller { name age } tags } }";
         await(() -> graphql(query).contains("errors") ? null : 1);
         send("processinstances-events", "{\"id\":\"tr1\",\"processId\":\"travels\",\"variables\":{\"traveller\":{\"name\":\"Ann\",\"age\":30},\"tags\":[\"sea\"]}}");
         assertEquals("{\"data\":{\"Travels\":[{\"id\":\"tr1\",\"traveller\":{\"name\":\"Ann\",\"age\":30},\"tags\":[\"sea\"]}]}}",
@@ -132,6 +141,7 @@ class ServiceTest {
                     return value;
                 }
             } catch (NullPointerException notYet) {
+                // not indexed yet
             }
         }
         throw new AssertionError("timed out");

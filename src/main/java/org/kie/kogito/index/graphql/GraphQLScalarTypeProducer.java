@@ -25,23 +25,21 @@ public class GraphQLScalarTypeProducer {
     public GraphQLScalarType dateTimeScalar() {
         return GraphQLScalarType.newScalar().name("DateTime").coercing(new Coercing<Date, String>() {
 
-                    @Override
-                    public String serialize(Object value) {
-                        Date date = value instanceof Date ? (Date) value : parse(value, CoercingSerializeException::new);
-                        return date.toInstant().toString();
-                    }
+            @Override
+            public String serialize(Object value) {
+                return (value instanceof Date ? (Date) value : parse(value, CoercingSerializeException::new)).toInstant().toString();
+            }
 
-                    @Override
-                    public Date parseValue(Object value) {
-                        return parse(value, CoercingParseValueException::new);
-                    }
+            @Override
+            public Date parseValue(Object value) {
+                return parse(value, CoercingParseValueException::new);
+            }
 
-                    @Override
-                    public Date parseLiteral(Object value) {
-                        return parse(value instanceof StringValue ? ((StringValue) value).getValue() : value,
-                                CoercingParseLiteralException::new);
-                    }
-                }).build();
+            @Override
+            public Date parseLiteral(Object value) {
+                return parse(value instanceof StringValue ? ((StringValue) value).getValue() : value, CoercingParseLiteralException::new);
+            }
+        }).build();
     }
 
     private static Date parse(Object value, Function<String, RuntimeException> error) {

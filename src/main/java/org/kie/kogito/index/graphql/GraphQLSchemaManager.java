@@ -1,7 +1,6 @@
 package org.kie.kogito.index.graphql;
 
 import static graphql.schema.FieldCoordinates.coordinates;
-import static graphql.schema.GraphQLArgument.newArgument;
 import static graphql.schema.GraphQLFieldDefinition.newFieldDefinition;
 
 import java.io.InputStreamReader;
@@ -14,7 +13,6 @@ import javax.inject.Inject;
 import graphql.schema.DataFetcher;
 import graphql.schema.GraphQLCodeRegistry;
 import graphql.schema.GraphQLFieldDefinition;
-import graphql.schema.GraphQLInputObjectType;
 import graphql.schema.GraphQLList;
 import graphql.schema.GraphQLObjectType;
 import graphql.schema.GraphQLScalarType;
@@ -58,12 +56,10 @@ public class GraphQLSchemaManager {
         return schema;
     }
 
-    /** Adds the query TYPE(filter) answered from the process's domain cache. */
-    public synchronized void addDomainQuery(String processId, String protoType, GraphQLObjectType type,
-            GraphQLInputObjectType filter) {
-        GraphQLFieldDefinition query = newFieldDefinition().name(type.getName()).type(GraphQLList.list(type))
-                .argument(newArgument().name("filter").type(filter)).build();
-        DataFetcher<?> fetcher = env -> queryService.queryDomain(processId, protoType, env.getArgument("filter"));
+    /** Adds the query TYPE, answered from the process's domain cache. */
+    public synchronized void addDomainQuery(String processId, String protoType, GraphQLObjectType type) {
+        GraphQLFieldDefinition query = newFieldDefinition().name(type.getName()).type(GraphQLList.list(type)).build();
+        DataFetcher<?> fetcher = env -> queryService.queryDomain(processId, protoType);
         GraphQLCodeRegistry codeRegistry = schema.getCodeRegistry()
                 .transform(registry -> registry.dataFetcher(coordinates("Query", type.getName()), fetcher));
         schema = schema.transform(builder -> builder.query(schema.getQueryType().transform(q -> q.field(query)))

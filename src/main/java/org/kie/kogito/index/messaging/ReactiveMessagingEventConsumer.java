@@ -17,7 +17,7 @@ import org.kie.kogito.index.model.UserTaskInstance;
 import org.kie.kogito.index.service.IndexingService;
 import org.kie.kogito.index.vertx.ObjectNodeMessageCodec;
 
-/** Indexes the JSON events of the two topics; a process's variables go on to its domain address. */
+/** Indexes the events of both topics; sends a process's variables on to its domain address. */
 @ApplicationScoped
 public class ReactiveMessagingEventConsumer {
 
@@ -58,9 +58,9 @@ public class ReactiveMessagingEventConsumer {
             eventBus.registerDefaultCodec(ObjectNode.class, codec);
             codecRegistered = true;
         }
-        String type = event.getType().getFullName();
-        eventBus.consumer(event.getProcessId(),
-                (Message<ObjectNode> message) -> indexingService.indexModel(event.getProcessId(), type, message.body()));
+        String type = event.type.getFullName();
+        eventBus.consumer(event.processId,
+                (Message<ObjectNode> message) -> indexingService.indexModel(event.processId, type, message.body()));
     }
 
     private static <T> T decode(String event, Class<T> type) {

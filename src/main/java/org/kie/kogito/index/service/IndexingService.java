@@ -8,7 +8,7 @@ import org.kie.kogito.index.infinispan.cache.InfinispanCacheManager;
 import org.kie.kogito.index.model.ProcessInstance;
 import org.kie.kogito.index.model.UserTaskInstance;
 
-/** Stores each instance in its cache by id, replacing the older state of that instance. */
+/** Stores each instance in its cache by id, replacing its older state. */
 @ApplicationScoped
 public class IndexingService {
 
@@ -23,7 +23,7 @@ public class IndexingService {
         manager.getUserTaskInstancesCache().put(task.id, task);
     }
 
-    /** Stores a process's domain data, which carries its process instance id, as the given type. */
+    /** Stores a process's domain data, which carries its process instance id. */
     public void indexModel(String processId, String type, ObjectNode model) {
         ObjectNode json = model.objectNode().put("_type", type); // the server reads _type first
         json.setAll(model);

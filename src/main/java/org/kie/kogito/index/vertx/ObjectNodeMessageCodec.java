@@ -7,7 +7,7 @@ import io.vertx.core.buffer.Buffer;
 import io.vertx.core.eventbus.MessageCodec;
 import io.vertx.core.json.Json;
 
-/** Carries ObjectNodes over the event bus: a copy locally, length-prefixed JSON on the wire. */
+/** Carries ObjectNodes over the event bus. */
 @ApplicationScoped
 public class ObjectNodeMessageCodec implements MessageCodec<ObjectNode, ObjectNode> {
 

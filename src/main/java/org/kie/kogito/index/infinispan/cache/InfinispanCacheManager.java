@@ -16,7 +16,7 @@ import org.infinispan.query.remote.client.ProtobufMetadataManagerConstants;
 import org.kie.kogito.index.model.ProcessInstance;
 import org.kie.kogito.index.model.UserTaskInstance;
 
-/** Hands out the caches of the service, created on the server from the configured template. */
+/** Hands out the caches, created on the server from the configured template. */
 @ApplicationScoped
 @SuppressWarnings("unchecked")
 public class InfinispanCacheManager {
@@ -45,14 +45,9 @@ public class InfinispanCacheManager {
         return getCache("usertaskinstances");
     }
 
-    /** The default view of a process's domain cache, for queries. */
-    public <V> RemoteCache<String, V> getDomainModelCache(String processId) {
-        return getCache(processId + "_domain");
-    }
-
     /** The JSON view of a process's domain cache. */
     public RemoteCache<String, ObjectNode> getDomainModelJsonCache(String processId) {
-        return getDomainModelCache(processId).withDataFormat(
+        return getCache(processId + "_domain").withDataFormat(
                 DataFormat.builder().valueType(MediaType.APPLICATION_JSON).valueMarshaller(marshaller).build());
     }
 

@@ -12,7 +12,7 @@ import org.infinispan.commons.io.ByteBuffer;
 import org.infinispan.commons.io.ByteBufferImpl;
 import org.infinispan.commons.marshall.AbstractMarshaller;
 
-/** Hot Rod marshaller for JSON values: JsonNode to JSON bytes and back. */
+/** A Hot Rod marshaller for JSON values. */
 @ApplicationScoped
 public class JsonDataFormatMarshaller extends AbstractMarshaller {
 

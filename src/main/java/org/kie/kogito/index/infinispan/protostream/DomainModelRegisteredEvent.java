@@ -5,19 +5,11 @@ import org.infinispan.protostream.descriptors.Descriptor;
 /** The domain type of a process's variables. */
 public class DomainModelRegisteredEvent {
 
-    private final String processId;
-    private final Descriptor type;
+    public final String processId;
+    public final Descriptor type;
 
     public DomainModelRegisteredEvent(String processId, Descriptor type) {
         this.processId = processId;
         this.type = type;
-    }
-
-    public String getProcessId() {
-        return processId;
-    }
-
-    public Descriptor getType() {
-        return type;
     }
 }

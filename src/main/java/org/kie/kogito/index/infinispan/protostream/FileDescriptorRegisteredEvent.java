@@ -5,13 +5,9 @@ import org.infinispan.protostream.descriptors.FileDescriptor;
 /** A domain .proto file, registered on the server. */
 public class FileDescriptorRegisteredEvent {
 
-    private final FileDescriptor descriptor;
+    public final FileDescriptor descriptor;
 
     public FileDescriptorRegisteredEvent(FileDescriptor descriptor) {
         this.descriptor = descriptor;
-    }
-
-    public FileDescriptor getDescriptor() {
-        return descriptor;
     }
 }

@@ -15,7 +15,7 @@ public class ProtoDomainModelProducer {
     Event<DomainModelRegisteredEvent> domainModelEvent;
 
     public void onFileDescriptorRegistered(@Observes FileDescriptorRegisteredEvent event) {
-        FileDescriptor file = event.getDescriptor();
+        FileDescriptor file = event.descriptor;
         String processId = file.getName().replaceFirst("\\.proto$", "");
         file.getMessageTypes().stream().findFirst()
                 .ifPresent(type -> domainModelEvent.fire(new DomainModelRegisteredEvent(processId, type)));

@@ -46,7 +46,7 @@ public class ProtobufMonitorService {
             return;
         }
         if (!monitoringFolder.isPresent()) {
-            LOGGER.warn("index.protobuf.watch is on but index.protobuf.folder is not set: no folder is watched");
+            LOGGER.warn("index.protobuf.folder is not set: no folder is watched");
             return;
         }
         Path folder = Paths.get(monitoringFolder.get());
@@ -63,7 +63,7 @@ public class ProtobufMonitorService {
                     key.reset();
                 }
             } catch (InterruptedException | ClosedWatchServiceException e) {
-                LOGGER.debug("The folder watch ended");
+                // stopped
             }
         }, "protobuf-monitor").start();
     }

@@ -34,7 +34,6 @@ public class ProtobufService {
         }
     }
 
-    /** Parses a domain .proto, registers it on the server and fires its FileDescriptorRegisteredEvent. */
     public void registerProtoBufferType(String name, String content) {
         SerializationContext context = ProtobufUtil.newSerializationContext();
         context.registerProtoFiles(FileDescriptorSource.fromString(name, content));

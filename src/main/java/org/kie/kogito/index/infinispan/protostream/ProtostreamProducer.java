@@ -19,10 +19,7 @@ import org.kie.kogito.index.model.NodeInstance;
 import org.kie.kogito.index.model.ProcessInstance;
 import org.kie.kogito.index.model.UserTaskInstance;
 
-/**
- * The protobuf schema of the index model and its marshallers, which the Hot Rod client picks up as
- * BaseMarshaller beans (hence the raw types).
- */
+/** The index model's protobuf schema and marshallers; the Hot Rod client finds raw BaseMarshaller beans. */
 @ApplicationScoped
 @SuppressWarnings({ "rawtypes", "unchecked" })
 public class ProtostreamProducer {
@@ -50,7 +47,7 @@ public class ProtostreamProducer {
         return marshaller(UserTaskInstance.class);
     }
 
-    /** Each public field of the model class goes to the message field of the same name; JSON as text. */
+    /** Each public field of the model class is the message field of the same name. */
     private MessageMarshaller marshaller(Class<?> type) {
         return new MessageMarshaller<Object>() {
 

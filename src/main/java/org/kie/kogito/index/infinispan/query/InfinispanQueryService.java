@@ -1,9 +1,10 @@
 package org.kie.kogito.index.infinispan.query;
 
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.stream.Collectors;
 
 import javax.enterprise.context.ApplicationScoped;
@@ -29,12 +30,13 @@ public class InfinispanQueryService {
         return ickle(cache, "from " + type, filter).list();
     }
 
-    /** Finds the ids on the default view of the domain cache, then reads the JSON view. */
-    public List<Map<?, ?>> queryDomain(String processId, String type, Map<String, Object> filter) {
-        List<Object[]> rows = ickle(cacheManager.getDomainModelCache(processId), "select id from " + type, filter).list();
-        Set<String> ids = rows.stream().map(row -> (String) row[0]).collect(Collectors.toSet());
-        return cacheManager.getDomainModelJsonCache(processId).getAll(ids).values().stream()
-                .<Map<?, ?>> map(json -> objectMapper.convertValue(json, Map.class)).collect(Collectors.toList());
+    /** Queries the JSON view of the process's domain cache. */
+    public List<Map<?, ?>> queryDomain(String processId, String type) throws IOException {
+        List<Map<?, ?>> values = new ArrayList<>();
+        for (Object json : ickle(cacheManager.getDomainModelJsonCache(processId), "from " + type, null).list()) {
+            values.add(objectMapper.readValue((String) json, Map.class));
+        }
+        return values;
     }
 
     private Query ickle(RemoteCache<String, ?> cache, String select, Map<String, Object> filter) {
