@@ -19,7 +19,7 @@ public class GenerateGlue {
                 variable.find();
                 Matcher key = Pattern.compile("beans\\.put\\((\"\\w+\"), " + variable.group(1) + "\\)").matcher(provider);
                 key.find();
-                base = "ReflectiveBean";
+                base = name.endsWith("Interceptor_Bean") ? "InterceptorBean" : "ReflectiveBean";
                 arguments = key.group(1) + ", " + underlying + (glue.group(4) == null ? "" : method) + "suppliers";
             } else if (glue.group(4) == null) {
                 continue;

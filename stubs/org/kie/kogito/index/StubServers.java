@@ -18,9 +18,8 @@ import org.infinispan.server.hotrod.HotRodServer;
 import org.infinispan.server.hotrod.configuration.HotRodServerConfigurationBuilder;
 
 /**
- * Stand-in servers on loopback, run in-process from the served packages: a Kafka broker with its
- * ZooKeeper (port 9092), and a Hot Rod server with remote query and admin operations (port 11222)
- * whose cache template index-template stores protostream.
+ * Stand-in servers on loopback, from the served packages: Kafka with its ZooKeeper (port 9092), and
+ * Hot Rod with remote query (port 11222), whose cache template index-template stores protostream.
  */
 public class StubServers {
 

@@ -8,8 +8,9 @@ import java.util.function.Supplier;
 
 import javax.annotation.Priority;
 import javax.enterprise.inject.spi.EventContext;
+import javax.inject.Qualifier;
 
-/** An observer method with one parameter, the event, called on the declaring bean's instance. */
+/** An observer method whose one parameter is the event. */
 @SuppressWarnings({ "unchecked", "rawtypes" })
 public abstract class MethodObserver implements InjectableObserverMethod<Object> {
 
@@ -33,7 +34,7 @@ public abstract class MethodObserver implements InjectableObserverMethod<Object>
 
     @Override
     public Set<Annotation> getObservedQualifiers() {
-        return ReflectiveBean.qualifiers(method.getParameterAnnotations()[0]);
+        return ReflectiveBean.annotated(method.getParameterAnnotations()[0], Qualifier.class);
     }
 
     @Override

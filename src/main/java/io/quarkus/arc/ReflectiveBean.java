@@ -50,15 +50,14 @@ public abstract class ReflectiveBean<T> implements InjectableBean<T> {
     final Supplier<?>[] suppliers;
 
     protected ReflectiveBean(String identifier, Class<?> beanClass, Supplier<?>... suppliers) {
-        this(identifier, beanClass, beanClass, beanClass, suppliers);
+        this(identifier, beanClass, beanClass, suppliers);
     }
 
     protected ReflectiveBean(String identifier, Class<?> declaringClass, String producerMethod, Supplier<?>... suppliers) {
-        this(identifier, declaringClass, method(declaringClass, producerMethod),
-                method(declaringClass, producerMethod).getGenericReturnType(), suppliers);
+        this(identifier, declaringClass, method(declaringClass, producerMethod), suppliers);
     }
 
-    private ReflectiveBean(String identifier, Class<?> beanClass, AnnotatedElement element, Type type, Supplier<?>[] suppliers) {
+    private ReflectiveBean(String identifier, Class<?> beanClass, AnnotatedElement element, Supplier<?>[] suppliers) {
         this.identifier = identifier;
         this.beanClass = beanClass;
         this.element = element;
@@ -66,16 +65,17 @@ public abstract class ReflectiveBean<T> implements InjectableBean<T> {
         this.scope = Arrays.stream(element.getAnnotations()).map(Annotation::annotationType)
                 .filter(a -> a.isAnnotationPresent(NormalScope.class) || a.isAnnotationPresent(Scope.class))
                 .findFirst().orElse((Class) Dependent.class);
-        this.types = new HierarchyDiscovery(type).getTypeClosure();
-        this.qualifiers = qualifiers(element.getAnnotations());
+        this.types = new HierarchyDiscovery(element instanceof Method ? ((Method) element).getGenericReturnType() : beanClass)
+                .getTypeClosure();
+        this.qualifiers = annotated(element.getAnnotations(), Qualifier.class);
         if (qualifiers.isEmpty()) {
             qualifiers.add(Default.Literal.INSTANCE);
         }
         qualifiers.add(Any.Literal.INSTANCE);
     }
 
-    static Set<Annotation> qualifiers(Annotation[] annotations) {
-        return Arrays.stream(annotations).filter(a -> a.annotationType().isAnnotationPresent(Qualifier.class))
+    static Set<Annotation> annotated(Annotation[] annotations, Class<? extends Annotation> marker) {
+        return Arrays.stream(annotations).filter(a -> a.annotationType().isAnnotationPresent(marker))
                 .collect(Collectors.toCollection(HashSet::new));
     }
 
@@ -134,7 +134,7 @@ public abstract class ReflectiveBean<T> implements InjectableBean<T> {
     private Object inject(Type type, Annotation[] annotations, Member member, int position, CreationalContext<?> ctx,
             Iterator<Supplier<?>> next) {
         Class<?> raw = Reflections.getRawType(type);
-        Set<Annotation> pointQualifiers = qualifiers(annotations);
+        Set<Annotation> pointQualifiers = annotated(annotations, Qualifier.class);
         Set<Annotation> all = new HashSet<>(Arrays.asList(annotations));
         InjectableReferenceProvider provider;
         if (raw == Instance.class) {

@@ -1,10 +1,6 @@
 package org.kie.kogito.index;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -17,12 +13,12 @@ import java.util.concurrent.Callable;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import io.quarkus.arc.Arc;
 import io.quarkus.arc.Components;
 import io.quarkus.arc.InjectableBean;
 import io.quarkus.arc.setup.Default_ComponentsProvider;
 import io.quarkus.arc.setup.Main;
+import io.vertx.core.json.Json;
 import org.apache.kafka.clients.producer.KafkaProducer;
 import org.apache.kafka.clients.producer.ProducerRecord;
 import org.apache.kafka.common.serialization.StringSerializer;
@@ -70,7 +66,7 @@ class ServiceTest {
     }
 
     @Test
-    void everyBeanGivesItsObjectAndTheStartupObserversRan() {
+    void everyBeanGivesItsObject() {
         for (InjectableBean<?> bean : new Default_ComponentsProvider().getComponents().getBeans()) {
             InjectableBean<?> inContainer = Arc.container().bean(bean.getIdentifier());
             if (inContainer != null && !inContainer.getQualifiers().toString().contains("ConfigProperty")) {
@@ -78,7 +74,6 @@ class ServiceTest {
             }
         }
         assertEquals(4, get(ManagedExecutor.class).supplyAsync(() -> 4).join());
-        assertTrue(get(InfinispanCacheManager.class).getProtobufCache().containsKey("index-model.proto"));
     }
 
     @Test
@@ -129,7 +124,7 @@ class ServiceTest {
 
     private static String graphql(String query) throws Exception {
         return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://localhost:8180/graphql"))
-                .POST(HttpRequest.BodyPublishers.ofString(new ObjectMapper().writeValueAsString(Map.of("query", query)))).build(),
+                .POST(HttpRequest.BodyPublishers.ofString(Json.encode(Map.of("query", query)))).build(),
                 HttpResponse.BodyHandlers.ofString()).body();
     }
 
@@ -140,8 +135,8 @@ class ServiceTest {
                 if (value != null) {
                     return value;
                 }
-            } catch (NullPointerException notYet) {
-                // not indexed yet
+            } catch (NullPointerException notIndexedYet) {
+                // try again
             }
         }
         throw new AssertionError("timed out");

@@ -3,16 +3,13 @@ package org.kie.kogito.index.graphql;
 import static graphql.schema.FieldCoordinates.coordinates;
 import static graphql.schema.GraphQLFieldDefinition.newFieldDefinition;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
+import java.io.IOException;
 
 import javax.annotation.PostConstruct;
 import javax.enterprise.context.ApplicationScoped;
 import javax.inject.Inject;
 
 import graphql.schema.DataFetcher;
-import graphql.schema.GraphQLCodeRegistry;
-import graphql.schema.GraphQLFieldDefinition;
 import graphql.schema.GraphQLList;
 import graphql.schema.GraphQLObjectType;
 import graphql.schema.GraphQLScalarType;
@@ -39,7 +36,7 @@ public class GraphQLSchemaManager {
     private volatile GraphQLSchema schema;
 
     @PostConstruct
-    void setup() {
+    void setup() throws IOException {
         String model = "org.kie.kogito.index.model.";
         RuntimeWiring wiring = RuntimeWiring.newRuntimeWiring().scalar(dateTimeScalar)
                 .type("Query", query -> query
@@ -48,8 +45,8 @@ public class GraphQLSchemaManager {
                         .dataFetcher("UserTaskInstances", env -> queryService.query(cacheManager.getUserTaskInstancesCache(),
                                 model + "UserTaskInstance", env.getArgument("filter"))))
                 .build();
-        schema = new SchemaGenerator().makeExecutableSchema(new SchemaParser().parse(
-                new InputStreamReader(getClass().getResourceAsStream("/schema.graphqls"), StandardCharsets.UTF_8)), wiring);
+        schema = new SchemaGenerator().makeExecutableSchema(
+                new SchemaParser().parse(new String(getClass().getResourceAsStream("/schema.graphqls").readAllBytes())), wiring);
     }
 
     public GraphQLSchema getGraphQLSchema() {
@@ -58,11 +55,11 @@ public class GraphQLSchemaManager {
 
     /** Adds the query TYPE, answered from the process's domain cache. */
     public synchronized void addDomainQuery(String processId, String protoType, GraphQLObjectType type) {
-        GraphQLFieldDefinition query = newFieldDefinition().name(type.getName()).type(GraphQLList.list(type)).build();
         DataFetcher<?> fetcher = env -> queryService.queryDomain(processId, protoType);
-        GraphQLCodeRegistry codeRegistry = schema.getCodeRegistry()
-                .transform(registry -> registry.dataFetcher(coordinates("Query", type.getName()), fetcher));
-        schema = schema.transform(builder -> builder.query(schema.getQueryType().transform(q -> q.field(query)))
-                .codeRegistry(codeRegistry));
+        schema = schema.transform(builder -> builder
+                .query(schema.getQueryType().transform(query -> query.field(newFieldDefinition().name(type.getName())
+                        .type(GraphQLList.list(type)))))
+                .codeRegistry(schema.getCodeRegistry()
+                        .transform(registry -> registry.dataFetcher(coordinates("Query", type.getName()), fetcher))));
     }
 }

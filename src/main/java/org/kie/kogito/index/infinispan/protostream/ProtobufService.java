@@ -1,7 +1,5 @@
 package org.kie.kogito.index.infinispan.protostream;
 
-import java.util.Map;
-
 import javax.enterprise.context.ApplicationScoped;
 import javax.enterprise.event.Event;
 import javax.enterprise.event.Observes;
@@ -29,9 +27,7 @@ public class ProtobufService {
     InfinispanCacheManager manager;
 
     void onStart(@Observes StartupEvent event) {
-        for (Map.Entry<String, char[]> file : descriptor.getFileDescriptors().entrySet()) {
-            register(file.getKey(), new String(file.getValue()));
-        }
+        descriptor.getFileDescriptors().forEach((name, content) -> register(name, new String(content)));
     }
 
     public void registerProtoBufferType(String name, String content) {

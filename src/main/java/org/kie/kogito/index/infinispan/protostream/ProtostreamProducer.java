@@ -2,7 +2,6 @@ package org.kie.kogito.index.infinispan.protostream;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -47,7 +46,7 @@ public class ProtostreamProducer {
         return marshaller(UserTaskInstance.class);
     }
 
-    /** Each public field of the model class is the message field of the same name. */
+    /** Each public field of the model class is the message field of the same name; lists hold nodes. */
     private MessageMarshaller marshaller(Class<?> type) {
         return new MessageMarshaller<Object>() {
 
@@ -62,7 +61,7 @@ public class ProtostreamProducer {
                         } else if (field.getType() == Date.class) {
                             field.set(value, reader.readDate(name));
                         } else if (field.getType() == List.class) {
-                            field.set(value, reader.readCollection(name, new ArrayList<>(), elementType(field)));
+                            field.set(value, reader.readCollection(name, new ArrayList<>(), NodeInstance.class));
                         } else {
                             String text = reader.readString(name);
                             field.set(value, field.getType() == ObjectNode.class && text != null ? mapper.readTree(text) : text);
@@ -85,7 +84,7 @@ public class ProtostreamProducer {
                         } else if (fieldValue instanceof Date) {
                             writer.writeDate(name, (Date) fieldValue);
                         } else if (fieldValue instanceof List) {
-                            writer.writeCollection(name, (List) fieldValue, elementType(field));
+                            writer.writeCollection(name, (List) fieldValue, NodeInstance.class);
                         } else if (fieldValue != null) {
                             writer.writeString(name, fieldValue.toString());
                         }
@@ -105,9 +104,5 @@ public class ProtostreamProducer {
                 return type.getName();
             }
         };
-    }
-
-    private static Class elementType(Field field) {
-        return (Class) ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0];
     }
 }
