@@ -26,7 +26,7 @@ public class GenerateGlue {
             }
             Path file = Paths.get(args[1], glue.group(1).split("\\.")).resolve(name + ".java");
             Files.createDirectories(file.getParent());
-            Files.writeString(file, "package " + glue.group(1) + ";\n\n@SuppressWarnings(\"rawtypes\")\npublic class " + name
+            Files.writeString(file, "package " + glue.group(1) + ";\n\npublic class " + name
                     + " extends io.quarkus.arc." + base + " {\n    public " + name + "(java.util.function.Supplier... suppliers) {\n"
                     + "        super(" + arguments + ");\n    }\n}\n");
         }

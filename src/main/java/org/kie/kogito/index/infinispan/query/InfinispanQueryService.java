@@ -16,7 +16,7 @@ import org.infinispan.client.hotrod.Search;
 import org.infinispan.query.dsl.Query;
 import org.kie.kogito.index.infinispan.cache.InfinispanCacheManager;
 
-/** Turns a filter (field name to value, all must be equal) into an Ickle query on a cache. */
+/** Ickle queries on the caches; all the fields of a filter must be equal. */
 @ApplicationScoped
 public class InfinispanQueryService {
 
