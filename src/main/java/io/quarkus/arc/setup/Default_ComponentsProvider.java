@@ -272,42 +272,31 @@ public class Default_ComponentsProvider implements ComponentsProvider {
         // The list keeps the order in which observers are added.
         List observers = new ArrayList<>();
         FixedValueSupplier protobufMonitorServiceSupplier = new FixedValueSupplier(protobufMonitorService);
-        ProtobufMonitorService_Observer_onStart_fd71b5e0b207b7d1ef838b94eaeff75e52b8f463 monitorServiceStartObserver = new ProtobufMonitorService_Observer_onStart_fd71b5e0b207b7d1ef838b94eaeff75e52b8f463(protobufMonitorServiceSupplier);
-        observers.add(monitorServiceStartObserver);
+        observers.add(new ProtobufMonitorService_Observer_onStart_fd71b5e0b207b7d1ef838b94eaeff75e52b8f463(protobufMonitorServiceSupplier));
         FixedValueSupplier messagingLifecycleSupplier = new FixedValueSupplier(messagingLifecycle);
-        SmallRyeReactiveMessagingLifecycle_Observer_onApplicationStart_4e8937813d9e8faff65c3c07f88fa96615b70e70 applicationStartObserver = new SmallRyeReactiveMessagingLifecycle_Observer_onApplicationStart_4e8937813d9e8faff65c3c07f88fa96615b70e70(messagingLifecycleSupplier);
-        observers.add(applicationStartObserver);
+        observers.add(new SmallRyeReactiveMessagingLifecycle_Observer_onApplicationStart_4e8937813d9e8faff65c3c07f88fa96615b70e70(messagingLifecycleSupplier));
         FixedValueSupplier protoSchemaMapperSupplier = new FixedValueSupplier(protoSchemaMapper);
-        GraphQLProtoSchemaMapper_Observer_onDomainModelRegisteredEvent_772715ea0053936f186d299112417478298808a1 schemaMapperDomainModelObserver = new GraphQLProtoSchemaMapper_Observer_onDomainModelRegisteredEvent_772715ea0053936f186d299112417478298808a1(protoSchemaMapperSupplier);
-        observers.add(schemaMapperDomainModelObserver);
+        observers.add(new GraphQLProtoSchemaMapper_Observer_onDomainModelRegisteredEvent_772715ea0053936f186d299112417478298808a1(protoSchemaMapperSupplier));
         FixedValueSupplier kafkaConnectorSupplier = new FixedValueSupplier(kafkaConnector);
-        KafkaConnector_Observer_terminate_01ca61423b802db2b2ec45ffe53148a5efa33e27 kafkaTerminateObserver = new KafkaConnector_Observer_terminate_01ca61423b802db2b2ec45ffe53148a5efa33e27(kafkaConnectorSupplier);
-        observers.add(kafkaTerminateObserver);
+        observers.add(new KafkaConnector_Observer_terminate_01ca61423b802db2b2ec45ffe53148a5efa33e27(kafkaConnectorSupplier));
         FixedValueSupplier routerSetupSupplier = new FixedValueSupplier(routerSetup);
-        VertxRouterSetup_Observer_setupRouter_a04aa4cee34cc6a553eb86f8b0ddaf1a4d6cb9e4 setupRouterObserver = new VertxRouterSetup_Observer_setupRouter_a04aa4cee34cc6a553eb86f8b0ddaf1a4d6cb9e4(routerSetupSupplier);
-        observers.add(setupRouterObserver);
+        observers.add(new VertxRouterSetup_Observer_setupRouter_a04aa4cee34cc6a553eb86f8b0ddaf1a4d6cb9e4(routerSetupSupplier));
         FixedValueSupplier protobufServiceSupplier = new FixedValueSupplier(protobufService);
-        ProtobufService_Observer_onStart_fd71b5e0b207b7d1ef838b94eaeff75e52b8f463 protobufServiceStartObserver = new ProtobufService_Observer_onStart_fd71b5e0b207b7d1ef838b94eaeff75e52b8f463(protobufServiceSupplier);
-        observers.add(protobufServiceStartObserver);
+        observers.add(new ProtobufService_Observer_onStart_fd71b5e0b207b7d1ef838b94eaeff75e52b8f463(protobufServiceSupplier));
         FixedValueSupplier eventConsumerSupplier = new FixedValueSupplier(eventConsumer);
-        ReactiveMessagingEventConsumer_Observer_onDomainModelRegisteredEvent_772715ea0053936f186d299112417478298808a1 consumerDomainModelObserver = new ReactiveMessagingEventConsumer_Observer_onDomainModelRegisteredEvent_772715ea0053936f186d299112417478298808a1(eventConsumerSupplier);
-        observers.add(consumerDomainModelObserver);
+        observers.add(new ReactiveMessagingEventConsumer_Observer_onDomainModelRegisteredEvent_772715ea0053936f186d299112417478298808a1(eventConsumerSupplier));
         FixedValueSupplier protoDomainModelProducerSupplier = new FixedValueSupplier(protoDomainModelProducer);
-        ProtoDomainModelProducer_Observer_onFileDescriptorRegistered_8dafdfd9810ee8811718bde2f7ecf0040e72ea49 fileDescriptorRegisteredObserver = new ProtoDomainModelProducer_Observer_onFileDescriptorRegistered_8dafdfd9810ee8811718bde2f7ecf0040e72ea49(protoDomainModelProducerSupplier);
-        observers.add(fileDescriptorRegisteredObserver);
+        observers.add(new ProtoDomainModelProducer_Observer_onFileDescriptorRegistered_8dafdfd9810ee8811718bde2f7ecf0040e72ea49(protoDomainModelProducerSupplier));
         // This reuses protobufMonitorServiceSupplier from the onStart observer, so the start and
         // stop observers act on one shared monitor instance.
-        ProtobufMonitorService_Observer_onStop_a7d706cbdf99711cb5dda67189ced7f36529b6b8 monitorServiceStopObserver = new ProtobufMonitorService_Observer_onStop_a7d706cbdf99711cb5dda67189ced7f36529b6b8(protobufMonitorServiceSupplier);
-        observers.add(monitorServiceStopObserver);
+        observers.add(new ProtobufMonitorService_Observer_onStop_a7d706cbdf99711cb5dda67189ced7f36529b6b8(protobufMonitorServiceSupplier));
 
         // The third and fourth Components arguments are passed as new, empty, mutable collections.
         // No entries are added to them.
-        List emptyList = new ArrayList<>();
-        Map emptyMap = new HashMap<>();
         // beans.values() is a view of the HashMap, in hash order rather than the order of the puts
         // above. The put order only matters for construction. A put that reused a key would shrink
         // this collection by one bean.
-        return new Components(beans.values(), observers, emptyList, emptyMap);
+        return new Components(beans.values(), observers, new ArrayList<>(), new HashMap<>());
     }
 
 }
