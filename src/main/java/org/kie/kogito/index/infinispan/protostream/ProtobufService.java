@@ -13,7 +13,7 @@ import org.infinispan.protostream.SerializationContext;
 import org.infinispan.query.remote.client.ProtobufMetadataManagerConstants;
 import org.kie.kogito.index.infinispan.cache.InfinispanCacheManager;
 
-/** Registers .proto files on the Hot Rod server: the index model at start, domain models on demand. */
+/** Registers domain .proto files on the Hot Rod server, and checks the index model there at start. */
 @ApplicationScoped
 public class ProtobufService {
 
@@ -26,20 +26,21 @@ public class ProtobufService {
     @Inject
     InfinispanCacheManager manager;
 
+    /** The Hot Rod client has put the index model on the server; fail here if the server rejected it. */
     void onStart(@Observes StartupEvent event) {
-        descriptor.getFileDescriptors().forEach((name, content) -> register(name, new String(content)));
+        descriptor.getFileDescriptors().keySet().forEach(this::checkErrors);
     }
 
     public void registerProtoBufferType(String name, String content) {
         SerializationContext context = ProtobufUtil.newSerializationContext();
         context.registerProtoFiles(FileDescriptorSource.fromString(name, content));
-        register(name, content);
+        manager.getProtobufCache().put(name, content);
+        checkErrors(name);
         fileDescriptorEvent.fire(new FileDescriptorRegisteredEvent(context.getFileDescriptors().get(name)));
     }
 
-    private void register(String name, String content) {
+    private void checkErrors(String name) {
         RemoteCache<String, String> cache = manager.getProtobufCache();
-        cache.put(name, content);
         String errors = cache.get(name + ProtobufMetadataManagerConstants.ERRORS_KEY_SUFFIX);
         if (errors != null) {
             cache.remove(name);
