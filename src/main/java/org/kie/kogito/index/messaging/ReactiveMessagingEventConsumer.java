@@ -1,5 +1,8 @@
 package org.kie.kogito.index.messaging;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 import javax.enterprise.context.ApplicationScoped;
 import javax.enterprise.event.Observes;
 import javax.inject.Inject;
@@ -32,14 +35,15 @@ public class ReactiveMessagingEventConsumer {
     @Inject
     IndexingService indexingService;
 
-    private volatile boolean codecRegistered;
+    /** The domain type of each process whose variables are indexed. */
+    private final Map<String, String> domainTypes = new ConcurrentHashMap<>();
 
     @Incoming("processinstances-events")
     public void onProcessInstanceEvent(String event) {
         ProcessInstance pi = decode(event, ProcessInstance.class);
         if (pi != null) {
             indexingService.indexProcessInstance(pi);
-            if (codecRegistered && pi.variables != null) {
+            if (!domainTypes.isEmpty() && pi.variables != null) {
                 eventBus.send(pi.processId, pi.variables.deepCopy().put("id", pi.id));
             }
         }
@@ -54,13 +58,14 @@ public class ReactiveMessagingEventConsumer {
     }
 
     public synchronized void onDomainModelRegisteredEvent(@Observes DomainModelRegisteredEvent event) {
-        if (!codecRegistered) {
+        if (domainTypes.isEmpty()) {
             eventBus.registerDefaultCodec(ObjectNode.class, codec);
-            codecRegistered = true;
         }
-        String type = event.type.getFullName();
-        eventBus.consumer(event.processId,
-                (Message<ObjectNode> message) -> indexingService.indexModel(event.processId, type, message.body()));
+        // a model registered again only changes the type: one consumer per process
+        if (domainTypes.put(event.processId, event.type.getFullName()) == null) {
+            eventBus.consumer(event.processId, (Message<ObjectNode> message) -> indexingService.indexModel(event.processId,
+                    domainTypes.get(event.processId), message.body()));
+        }
     }
 
     private static <T> T decode(String event, Class<T> type) {
